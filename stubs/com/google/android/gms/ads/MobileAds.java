@@ -1,0 +1,9 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+/** Stand-in for Google's Mobile Ads SDK, which no registry here serves: nothing to set up. */
+public class MobileAds {
+    public static void initialize(Context context) {
+    }
+}
