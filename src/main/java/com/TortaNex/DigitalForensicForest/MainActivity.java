@@ -51,7 +51,8 @@ public class MainActivity extends AppCompatActivity {
     private ImageView imgStar, imgShare, imgDonate, imgMenu;
     /**
      * Fires on every connectivity change while registered, and on the initial sticky broadcast
-     * right after registration, so the page is reloaded each time the network comes back.
+     * right after registration, so the page is reloaded each time the network comes back; the
+     * sticky one reloads only when the page panel was hidden.
      */
     BroadcastReceiver connectionReceiver = new BroadcastReceiver() {
         public void onReceive(Context ctx, Intent intent) {
@@ -61,11 +62,12 @@ public class MainActivity extends AppCompatActivity {
                 relMain.setVisibility(View.GONE);
             } else {
                 Log.e("TAG", "onReceive:  on net------");
+                boolean wasOffline = relMain.getVisibility() != View.VISIBLE;
                 relNoInternet.setVisibility(View.GONE);
                 relMain.setVisibility(View.VISIBLE);
                 // loadWebView fetches the view and reloads the start URL, so each reconnect
-                // discards the page the user was on.
-                loadWebView();
+                // discards the page the user was on; returning to the screen keeps it.
+                if (wasOffline || !isInitialStickyBroadcast()) loadWebView();
             }
         }
     };
@@ -116,8 +118,8 @@ public class MainActivity extends AppCompatActivity {
             loadWebView();
         }
         initAndSetClickListner();
-        // A rewarded ad is requested only here, so at most one ad can be shown per activity
-        // instance.
+        // A rewarded ad is requested here, and again each time one has been shown, since each
+        // ad shows only once.
         loadAdmobVideoAd();
         loadBannerAd();
     }
@@ -146,6 +148,7 @@ public class MainActivity extends AppCompatActivity {
         if (mAdView != null) {
             mAdView.pause();
         }
+        unregisterReceiver(connectionReceiver);
         super.onPause();
     }
 
@@ -155,7 +158,7 @@ public class MainActivity extends AppCompatActivity {
         if (mAdView != null) {
             mAdView.resume();
         }
-        // The receiver is registered in every onResume and never unregistered in the code here.
+        // The receiver is registered in every onResume and unregistered in onPause.
         registerReceiver(connectionReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
@@ -494,6 +497,8 @@ public class MainActivity extends AppCompatActivity {
             // the ad and earns the reward.
             count++;
             SplashActivity.setStringToPref(context, getString(R.string.count), "" + count);
+            mRewardedVideoAd = null;
+            loadAdmobVideoAd();
         } else {
             // When no ad has loaded, the tap does nothing visible and the counter is left
             // unchanged.

@@ -133,6 +133,26 @@ public class MainActivityTest {
     }
 
     @Test
+    public void returningToScreenKeepsPageAndListensOnce() {
+        // the system keeps the last connectivity broadcast and hands it to each new registration
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        start(true);
+        String link = START + "/articles";
+        shadowOf(webView()).getWebViewClient().shouldOverrideUrlLoading(webView(), link);
+        controller.pause().resume().pause().resume();
+        idle();
+        assertEquals(link, shadowOf(webView()).getLastLoadedUrl());
+        assertEquals(1, receivers());
+        controller.pause().stop().destroy();
+        assertEquals(0, receivers());
+    }
+
+    long receivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(wrapper -> wrapper.broadcastReceiver == activity.connectionReceiver).count();
+    }
+
+    @Test
     public void pullToRefreshReloadsStartPageUntilPageFinishes() {
         start(true);
         webView().loadUrl(START + "/other");
