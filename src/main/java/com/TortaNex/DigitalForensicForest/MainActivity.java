@@ -91,21 +91,21 @@ public class MainActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_main);
         context = this;
-        swipw = (SwipeRefreshLayout) findViewById(R.id.swipe);
-        imgMenu = (ImageView) findViewById(R.id.imgMenu);
-        relDrawerMenu = (RelativeLayout) findViewById(R.id.mainActivity_relative_slider);
-        drawerLayout = (DrawerLayout) findViewById(R.id.mainActivity_drawerLayout);
+        swipw = findViewById(R.id.swipe);
+        imgMenu = findViewById(R.id.imgMenu);
+        relDrawerMenu = findViewById(R.id.mainActivity_relative_slider);
+        drawerLayout = findViewById(R.id.mainActivity_drawerLayout);
 
-        tvHome = (TextView) findViewById(R.id.tvHome);
-        tvAboutUs = (TextView) findViewById(R.id.tvAboutUs);
-        tvContact = (TextView) findViewById(R.id.tvContact);
-        tvRatting = (TextView) findViewById(R.id.tvRatting);
-        tvShare = (TextView) findViewById(R.id.tvShare);
-        tvDonate = (TextView) findViewById(R.id.tvDonateUs);
-        tvFollow = (TextView) findViewById(R.id.tvFollow);
-        tvMoreApp = (TextView) findViewById(R.id.tvMoreApp);
-        relNoInternet = (RelativeLayout) findViewById(R.id.relNoInternet);
-        relMain = (RelativeLayout) findViewById(R.id.relMain);
+        tvHome = findViewById(R.id.tvHome);
+        tvAboutUs = findViewById(R.id.tvAboutUs);
+        tvContact = findViewById(R.id.tvContact);
+        tvRatting = findViewById(R.id.tvRatting);
+        tvShare = findViewById(R.id.tvShare);
+        tvDonate = findViewById(R.id.tvDonateUs);
+        tvFollow = findViewById(R.id.tvFollow);
+        tvMoreApp = findViewById(R.id.tvMoreApp);
+        relNoInternet = findViewById(R.id.relNoInternet);
+        relMain = findViewById(R.id.relMain);
         MobileAds.initialize(this);
         // Only the no-internet panel or the main panel is visible at a time; wv1 is assigned only
         // when a page is loaded.
@@ -241,8 +241,8 @@ public class MainActivity extends AppCompatActivity {
                 ColorDrawable(Color.TRANSPARENT));
         dailogExit.show();
         TextView tvYes, tvNo;
-        tvYes = (TextView) dailogExit.findViewById(R.id.dialog_tv_yes);
-        tvNo = (TextView) dailogExit.findViewById(R.id.dialog_tv_no);
+        tvYes = dailogExit.findViewById(R.id.dialog_tv_yes);
+        tvNo = dailogExit.findViewById(R.id.dialog_tv_no);
 
         // The dialog's own banner, separate from the activity field of the same name, which keeps
         // pausing and resuming its banner.
@@ -277,10 +277,10 @@ public class MainActivity extends AppCompatActivity {
 
         ImageView imgFacebook, imgLinkdin, imgClose, imgGmail;
 
-        imgFacebook = (ImageView) dailogExit.findViewById(R.id.dialog_img_FB);
-        imgLinkdin = (ImageView) dailogExit.findViewById(R.id.dialog_img_linkedin);
-        imgClose = (ImageView) dailogExit.findViewById(R.id.dialog_img_close);
-        imgGmail = (ImageView) dailogExit.findViewById(R.id.dialog_img_gmail);
+        imgFacebook = dailogExit.findViewById(R.id.dialog_img_FB);
+        imgLinkdin = dailogExit.findViewById(R.id.dialog_img_linkedin);
+        imgClose = dailogExit.findViewById(R.id.dialog_img_close);
+        imgGmail = dailogExit.findViewById(R.id.dialog_img_gmail);
 
         AdView mAdView = dailogExit.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -332,9 +332,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void initAndSetClickListner() {
-        imgShare = (ImageView) findViewById(R.id.imgShare);
-        imgStar = (ImageView) findViewById(R.id.imgStart);
-        imgDonate = (ImageView) findViewById(R.id.imgDonate);
+        imgShare = findViewById(R.id.imgShare);
+        imgStar = findViewById(R.id.imgStart);
+        imgDonate = findViewById(R.id.imgDonate);
 
         imgDonate.setOnClickListener(new View.OnClickListener() {
             @Override
