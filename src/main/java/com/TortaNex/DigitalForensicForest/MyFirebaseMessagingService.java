@@ -13,8 +13,6 @@ import androidx.core.app.NotificationCompat;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import java.util.Map;
-
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private static final String TAG = "MyFirebaseMsgService";
@@ -23,10 +21,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         // Only messages with a notification payload are shown.
         if (remoteMessage.getNotification() != null) {
-            Map<String, String> data = remoteMessage.getData();
-            // Read but not used; the text shown comes from the notification body.
-            String message = data.get("message");
-
             //Calling method to generate notification
             sendNotification(remoteMessage.getNotification().getBody());
         }

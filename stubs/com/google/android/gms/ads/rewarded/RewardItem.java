@@ -2,7 +2,4 @@ package com.google.android.gms.ads.rewarded;
 
 /** Stand-in for the Mobile Ads SDK's reward item. */
 public interface RewardItem {
-    int getAmount();
-
-    String getType();
 }
