@@ -41,8 +41,8 @@ import java.util.Date;
 
 public class MainActivity extends AppCompatActivity {
 
-    WebView wv1;
-    SwipeRefreshLayout swipw;
+    WebView webView;
+    SwipeRefreshLayout swipeRefresh;
     RelativeLayout relDrawerMenu, relNoInternet, relMain;
     DrawerLayout drawerLayout;
     Context context;
@@ -91,7 +91,7 @@ public class MainActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_main);
         context = this;
-        swipw = findViewById(R.id.swipe);
+        swipeRefresh = findViewById(R.id.swipe);
         imgMenu = findViewById(R.id.imgMenu);
         relDrawerMenu = findViewById(R.id.mainActivity_relative_slider);
         drawerLayout = findViewById(R.id.mainActivity_drawerLayout);
@@ -107,7 +107,7 @@ public class MainActivity extends AppCompatActivity {
         relNoInternet = findViewById(R.id.relNoInternet);
         relMain = findViewById(R.id.relMain);
         MobileAds.initialize(this);
-        // Only the no-internet panel or the main panel is visible at a time; wv1 is assigned only
+        // Only the no-internet panel or the main panel is visible at a time; webView is assigned only
         // when a page is loaded.
         if (!SplashActivity.checkIsInternet(context)) {
             relNoInternet.setVisibility(View.VISIBLE);
@@ -135,12 +135,12 @@ public class MainActivity extends AppCompatActivity {
      * navigate back to the start page.
      */
     public void loadWebView() {
-        wv1 = findViewById(R.id.webview);
-        wv1.setWebViewClient(new MyBrowser());
-        wv1.getSettings().setLoadsImagesAutomatically(true);
-        wv1.getSettings().setJavaScriptEnabled(true);
-        wv1.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-        wv1.loadUrl("https://forest-site.example");
+        webView = findViewById(R.id.webview);
+        webView.setWebViewClient(new MyBrowser());
+        webView.getSettings().setLoadsImagesAutomatically(true);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+        webView.loadUrl("https://forest-site.example");
     }
 
     @Override
@@ -205,13 +205,13 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             // Stops the pull-to-refresh spinner that the refresh listener started.
-            swipw.setRefreshing(false);
+            swipeRefresh.setRefreshing(false);
         }
     }
 
     @Override
     public void onBackPressed() {
-        // Offline, back closes the activity at once; wv1 may never have been assigned in that
+        // Offline, back closes the activity at once; webView may never have been assigned in that
         // state.
         if (!SplashActivity.checkIsInternet(context)) {
             finish();
@@ -221,7 +221,7 @@ public class MainActivity extends AppCompatActivity {
         // and only then asks to exit.
         if (dailogExit != null && dailogExit.isShowing()) {
             dailogExit.dismiss();
-        } else if (wv1.canGoBack()) wv1.goBack();
+        } else if (webView.canGoBack()) webView.goBack();
         else if (drawerLayout.isDrawerOpen(relDrawerMenu))
             drawerLayout.closeDrawer(relDrawerMenu);
         else
@@ -356,7 +356,7 @@ public class MainActivity extends AppCompatActivity {
                 shareAppLink();
             }
         });
-        swipw.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 loadWebView();
