@@ -236,9 +236,7 @@ public class MainActivity extends AppCompatActivity {
         dailogExit.setContentView(R.layout.dialog_exit);
         // Not cancelable, so only the dialog's own buttons or the back handler close it.
         dailogExit.setCancelable(false);
-        dailogExit.getWindow().setBackgroundDrawable(new
-
-                ColorDrawable(Color.TRANSPARENT));
+        dailogExit.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dailogExit.show();
         TextView tvYes, tvNo;
         tvYes = dailogExit.findViewById(R.id.dialog_tv_yes);
