@@ -455,8 +455,8 @@ public class MainActivity extends AppCompatActivity {
             Calendar myCal = Calendar.getInstance();
             myCal.add(Calendar.MINUTE, 10);  // ten minutes from now
 
-            String dtQueue = dateFormat.format(myCal.getTime());
-            SplashActivity.setStringToPref(context, getString(R.string.dateTime), dtQueue);
+            String deadline = dateFormat.format(myCal.getTime());
+            SplashActivity.setStringToPref(context, getString(R.string.dateTime), deadline);
         }
 
         // after more than three ads, wait until the stored time has passed before resetting the counter
